@@ -15,8 +15,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.fast.keyboard.emojies.EmojiManager;
-import com.fast.keyboard.emojies.google.GoogleEmojiProvider;
 import com.fast.keyboard.handler.ExceptionHandler;
 import com.fast.keyboard.listener.ChangeLanguageOnFontClickListener;
 import com.fast.keyboard.listener.OnItemRecyclerViewClick;
@@ -25,6 +23,8 @@ import com.fast.keyboard.listener.OnKeyboardVisibility;
 import com.fast.keyboard.listener.OnUpdateKeyboardInfoListener;
 import com.fast.keyboard.utils.Constants;
 import com.fast.keyboard.utils.PreferenceUtils;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.acra.ACRA;
 import org.acra.annotation.AcraCore;
 import org.acra.annotation.AcraMailSender;
 import org.json.JSONException;
@@ -58,6 +59,7 @@ public class MyApplication extends Application {
             MultiDex.install(this);
         } catch (Exception ignored) {
         }
+        ACRA.init(this);
     }
 
     private static String JSON_URL = "https://ads-config.example/keyboard/config.html";

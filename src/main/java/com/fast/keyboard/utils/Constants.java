@@ -67,6 +67,10 @@ public class Constants {
     public static String SOUND_KEY = "sound_key";
     public static String SOUND_AMOUNT_KEY = "sound_amount_key";
     /**
+     * Default key sound volume (0 to 100), used when nothing is stored under SOUND_AMOUNT_KEY.
+     */
+    public static int SOUND_AMOUNT_DEFAULT = 50;
+    /**
      * Default vibration amount, used when nothing is stored under VIBRATION_AMOUNT_KEY.
      */
     public static int VIBRATION_AMOUNT_DEFAULT = 10;

@@ -1,0 +1,5 @@
+package com.fast.keyboard.listener;
+
+public interface ChangeLanguageOnFontClickListener {
+    void onFontClicked();
+}

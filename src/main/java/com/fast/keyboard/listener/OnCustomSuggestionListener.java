@@ -1,0 +1,5 @@
+package com.fast.keyboard.listener;
+
+public interface OnCustomSuggestionListener {
+    void onSelectSuggestion(Object suggestion);
+}

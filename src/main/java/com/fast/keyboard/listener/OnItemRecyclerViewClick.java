@@ -1,0 +1,5 @@
+package com.fast.keyboard.listener;
+
+public interface OnItemRecyclerViewClick {
+    void onItemClick(int position);
+}

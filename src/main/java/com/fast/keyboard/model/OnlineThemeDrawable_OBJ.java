@@ -1,0 +1,4 @@
+package com.fast.keyboard.model;
+
+public class OnlineThemeDrawable_OBJ {
+}

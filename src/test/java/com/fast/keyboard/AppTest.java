@@ -1,0 +1,91 @@
+package com.fast.keyboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import com.fast.keyboard.listener.ChangeLanguageOnFontClickListener;
+import com.fast.keyboard.listener.OnUpdateKeyboardInfoListener;
+import com.fast.keyboard.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared set-up: the host's input-method state, a recorder for what the app hands to the keyboard,
+ * and the end of each test's start-up work before the next test begins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final String OUR_IME = "com.fast.keyboard/.KeyboardService";
+    static final String OTHER_IME = "com.other.ime/.OtherKeyboard";
+
+    final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    final PreferenceUtils prefs = PreferenceUtils.getInstance(app);
+    final List<String> calls = new ArrayList<>();
+
+    /** Sets whether this keyboard is enabled, and which input method is the default. */
+    void setKeyboard(boolean enabled, String defaultIme) {
+        InputMethodManager imm = app.getSystemService(InputMethodManager.class);
+        List<InputMethodInfo> list = new ArrayList<>();
+        list.add(new InputMethodInfo("com.other.ime", "com.other.ime.OtherKeyboard", "Other", null));
+        if (enabled) list.add(new InputMethodInfo("com.fast.keyboard", "com.fast.keyboard.KeyboardService", "Fast", null));
+        shadowOf(imm).setEnabledInputMethodInfoList(list);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, defaultIme);
+    }
+
+    /** Registers a keyboard stand-in that records what the screens hand to the keyboard. */
+    void recordKeyboard() {
+        Recorder recorder = new Recorder();
+        app.setOnThemeUpdateListener(recorder);
+        app.setChangeLanguageOnFontClickListener(recorder);
+    }
+
+    static void awaitStartup() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement element : thread.getStackTrace()) {
+                if (element.getClassName().startsWith(MyApplication.class.getName())) {
+                    thread.join(10000);
+                    break;
+                }
+            }
+        }
+    }
+
+    @After
+    public void endStartup() throws InterruptedException {
+        awaitStartup();
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "instance", null);
+    }
+
+    class Recorder implements OnUpdateKeyboardInfoListener, ChangeLanguageOnFontClickListener {
+        public void onUpdateCandidateBackground() {
+            calls.add("theme");
+        }
+
+        public void onUpdateSoundVibrationDictionarySettings() {
+            calls.add("settings");
+        }
+
+        public void onUpdateFonts() {
+            calls.add("fonts");
+        }
+
+        public void onChangeSize(int newHeight, boolean isReload) {
+            calls.add("size " + newHeight + " " + isReload);
+        }
+
+        public void onFontClicked() {
+            calls.add("fontClicked");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: no ad network is reachable here, so a load ends with no fill.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Facebook Audience Network SDK: no ad network is reachable here, so a load ends with no fill.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    private final Context context;
+    private final String placementId;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return isAdLoaded();
+    }
+}
