@@ -2,10 +2,12 @@ package com.fast.keyboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.provider.Settings;
+import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fast.keyboard.listener.ChangeLanguageOnFontClickListener;
 import com.fast.keyboard.listener.OnUpdateKeyboardInfoListener;
@@ -48,6 +50,19 @@ public abstract class AppTest {
         Recorder recorder = new Recorder();
         app.setOnThemeUpdateListener(recorder);
         app.setChangeLanguageOnFontClickListener(recorder);
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    /** Lays out a list as on a phone screen and taps the item at the position, which it returns. */
+    static View clickItem(RecyclerView list, int position) {
+        layout(list);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        item.performClick();
+        return item;
     }
 
     static void awaitStartup() throws InterruptedException {
