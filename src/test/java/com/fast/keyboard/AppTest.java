@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fast.keyboard.listener.ChangeLanguageOnFontClickListener;
 import com.fast.keyboard.listener.OnUpdateKeyboardInfoListener;
+import com.fast.keyboard.utils.Constants;
 import com.fast.keyboard.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +54,10 @@ public abstract class AppTest {
         app.setChangeLanguageOnFontClickListener(recorder);
     }
 
-    static void layout(RecyclerView list) {
+    static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
+        return list;
     }
 
     /** Lays out a list as on a phone screen and taps the item at the position, which it returns. */
@@ -65,10 +68,13 @@ public abstract class AppTest {
         return item;
     }
 
+    /** Waits for MyApplication's start-up thread: it has begun once the database file exists. */
     static void awaitStartup() throws InterruptedException {
+        File database = new File(RuntimeEnvironment.getApplication().getFilesDir(), Constants.db_name);
+        for (int i = 0; i < 200 && !database.exists(); i++) Thread.sleep(50);
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement element : thread.getStackTrace()) {
-                if (element.getClassName().startsWith(MyApplication.class.getName())) {
+                if (element.getClassName().startsWith(MyApplication.class.getName() + "$")) {
                     thread.join(10000);
                     break;
                 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +24,8 @@ import com.fast.keyboard.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +87,7 @@ public class KeyboardServiceTest extends AppTest {
     }
 
     @Test
-    public void themeFontAndSizeChosenOnTheirScreensReachTheKeys() throws InterruptedException {
+    public void themeFontAndSizeChosenOnTheirScreensReachTheKeys() throws Exception {
         awaitStartup();
         startKeyboard();
         assertEquals(app.getColor(R.color.key_txt_color_t1), key('q').getCurrentTextColor());
@@ -98,6 +103,15 @@ public class KeyboardServiceTest extends AppTest {
         clickItem(Robolectric.buildActivity(KeyboardKeySizeActivity.class).setup().get().findViewById(R.id.keyboard_size_recycler), 3);
         float density = app.getResources().getDisplayMetrics().density;
         assertEquals((int) (54 * density), ((View) key('q').getParent()).getLayoutParams().height);
+
+        File photo = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(250, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        prefs.setValue(Constants.SELECTED_THEME, Uri.fromFile(photo).toString());
+        app.onUpdateTheme();
+        assertEquals(250, ((BitmapDrawable) keyboard.getBackground()).getBitmap().getWidth());
+        assertEquals(app.getColor(R.color.key_txt_color_t00), key('q').getCurrentTextColor());
     }
 
     @Test
