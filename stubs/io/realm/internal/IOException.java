@@ -2,11 +2,4 @@
 package io.realm.internal;
 
 public class IOException extends RuntimeException {
-    public IOException() {
-        super();
-    }
-
-    public IOException(String message) {
-        super(message);
-    }
 }

@@ -99,6 +99,7 @@ public class KeyboardServiceTest extends AppTest {
 
         clickItem(Robolectric.buildActivity(FontsSelectionActivity.class).setup().get().findViewById(R.id.rvFonts), 1);
         assertNotEquals(Typeface.DEFAULT, key('q').getTypeface());
+        assertEquals(Constants.LANGUAGE.ENGLISH, prefs.getStringValue(Constants.LANGUAGE_PREF, null));
 
         clickItem(Robolectric.buildActivity(KeyboardKeySizeActivity.class).setup().get().findViewById(R.id.keyboard_size_recycler), 3);
         float density = app.getResources().getDisplayMetrics().density;
