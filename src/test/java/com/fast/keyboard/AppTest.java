@@ -2,10 +2,12 @@ package com.fast.keyboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +62,21 @@ public abstract class AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list;
+    }
+
+    /** The drawable resource that an image view of a list row shows. */
+    static int icon(RecyclerView list, int position, int viewId) {
+        ImageView view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Writes a blank PNG image of the given size into the app's files. */
+    File png(String name, int width, int height) throws IOException {
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Lays out a list as on a phone screen and taps the item at the position, which it returns. */

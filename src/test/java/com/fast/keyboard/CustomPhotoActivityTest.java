@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class CustomPhotoActivityTest extends AppTest {
@@ -30,10 +29,7 @@ public class CustomPhotoActivityTest extends AppTest {
     public void pickedPhotoIsCroppedAndBecomesTheKeyboardTheme() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         recordKeyboard();
-        File picked = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picked = png("picked.png", 500, 500);
         CustomPhotoActivity activity = Robolectric.buildActivity(CustomPhotoActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         Intent picker = shadow.getNextStartedActivity();

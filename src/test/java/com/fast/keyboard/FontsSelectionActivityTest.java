@@ -32,7 +32,7 @@ public class FontsSelectionActivityTest extends AppTest {
     }
 
     private int status(FontsSelectionActivity activity, int position) {
-        return shadowOf(((ImageView) item(activity, position).findViewById(R.id.imgBtnFont)).getDrawable()).getCreatedFromResId();
+        return icon(layout(activity.findViewById(R.id.rvFonts)), position, R.id.imgBtnFont);
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.fast.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,7 @@ public class KeyboardKeySizeActivityTest extends AppTest {
     }
 
     private int status(RecyclerView rv, int position) {
-        return shadowOf(((ImageView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgBtnResize)).getDrawable()).getCreatedFromResId();
+        return icon(rv, position, R.id.imgBtnResize);
     }
 
     @Test

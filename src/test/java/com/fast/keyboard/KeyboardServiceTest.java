@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,10 +103,7 @@ public class KeyboardServiceTest extends AppTest {
         float density = app.getResources().getDisplayMetrics().density;
         assertEquals((int) (54 * density), ((View) key('q').getParent()).getLayoutParams().height);
 
-        File photo = new File(app.getFilesDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(250, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = png("photo.png", 250, 180);
         prefs.setValue(Constants.SELECTED_THEME, Uri.fromFile(photo).toString());
         app.onUpdateTheme();
         assertEquals(250, ((BitmapDrawable) keyboard.getBackground()).getBitmap().getWidth());

@@ -1,9 +1,6 @@
 package com.fast.keyboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ThemeActivityTest extends AppTest {
-
-    private int icon(RecyclerView list, int position) {
-        ImageButton button = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgBtnFont);
-        return shadowOf(button.getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void tappingAThemeAppliesItAndTellsTheKeyboard() {
@@ -37,7 +29,7 @@ public class ThemeActivityTest extends AppTest {
         clickItem(list, 5);
         assertEquals("[theme]", calls.toString());
         layout(list);
-        assertEquals(R.drawable.resource_applied_icon, icon(list, 5));
-        assertEquals(R.drawable.resource_apply_icon, icon(list, 0));
+        assertEquals(R.drawable.resource_applied_icon, icon(list, 5, R.id.imgBtnFont));
+        assertEquals(R.drawable.resource_apply_icon, icon(list, 0, R.id.imgBtnFont));
     }
 }
