@@ -13,12 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.internal.view.IInputMethodManager;
 import com.facebook.ads.AudienceNetworkAds;
 import com.fast.keyboard.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,6 +56,19 @@ public class HomeActivityTest extends AppTest {
             prefs.setValue(Constants.FROM_KEYBOARD, true);
             assertEquals(screens[i].getName(), tap(activity, i).getComponent().getClassName());
             assertFalse(prefs.getBoolanValue(Constants.FROM_KEYBOARD, true));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneEachTileShowsItsWholeLabelAndItsButton() {
+        RecyclerView list = Robolectric.buildActivity(HomeActivity.class).setup().visible().get().findViewById(R.id.home_recycler);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View tile = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView label = tile.findViewById(R.id.item_text);
+            assertTrue(label.getText() + " takes " + label.getLineCount() + " lines", label.getLineCount() <= 2);
+            assertTrue(tile.findViewById(R.id.idBtn).getRight() <= tile.getWidth());
         }
     }
 

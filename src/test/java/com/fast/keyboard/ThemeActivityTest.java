@@ -1,6 +1,12 @@
 package com.fast.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +15,9 @@ import com.fast.keyboard.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 public class ThemeActivityTest extends AppTest {
 
@@ -31,5 +40,29 @@ public class ThemeActivityTest extends AppTest {
         layout(list);
         assertEquals(R.drawable.resource_applied_icon, icon(list, 5, R.id.imgBtnFont));
         assertEquals(R.drawable.resource_apply_icon, icon(list, 0, R.id.imgBtnFont));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneEachRowShowsItsNameAndATouchOnItsStatusIconAppliesIt() {
+        setKeyboard(true, OUR_IME);
+        recordKeyboard();
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.theme_recycler);
+        for (int i = 0; i < 4; i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.themeName);
+            assertTrue(name.getText() + " takes " + name.getLineCount() + " lines", name.getLineCount() <= 2);
+        }
+        View status = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imgBtnFont);
+        int[] at = new int[2];
+        status.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + status.getWidth() / 2f, at[1] + status.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, prefs.getIntValue(Constants.THEME_KEY, 0));
+        assertEquals("[theme]", calls.toString());
     }
 }
