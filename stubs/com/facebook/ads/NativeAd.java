@@ -18,4 +18,8 @@ public class NativeAd implements Ad {
             listener.onError(this, new AdError("No fill"));
         }
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

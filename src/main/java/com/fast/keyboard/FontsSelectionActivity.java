@@ -158,6 +158,8 @@ public class FontsSelectionActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
+        // The application drops this screen's item listener, so it keeps no finished screen.
+        globV.setOnItemRecyclerViewClick(null);
         // The Facebook interstitial is shown only if no other interstitial appeared on this
         // screen.
         if (!checkTheme) {

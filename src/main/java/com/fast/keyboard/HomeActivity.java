@@ -115,5 +115,13 @@ public class HomeActivity extends AppCompatActivity {
         nativeAd.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
+
 
 }

@@ -37,6 +37,7 @@ public class KeyboardKeySizeActivity extends AppCompatActivity {
     private int flag = 0;
     private InputMethodManager imm = null;
     private int keyboardCount = -1;
+    private NativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,13 +97,23 @@ public class KeyboardKeySizeActivity extends AppCompatActivity {
         // Every exit from this screen, back button included, runs through finish and shows the
         // Facebook interstitial.
         super.finish();
+        // The application drops this screen's item listener, so it keeps no finished screen.
+        ((MyApplication) getApplicationContext()).setOnItemRecyclerViewClick(null);
         FacebookAdsInterstitialAd.getDefaultInstance(this).showFbinterstistial();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     private void loadNativeadsFacebook() {
         if (Constants.getAdIds(KeyboardKeySizeActivity.this).getFb_native_id() != null) {
-            // nativeAd is local, and the listener reads it when the load completes.
-            NativeAd nativeAd = new NativeAd(this, Constants.getAdIds(this).getFb_native_id());
+            // The listener reads nativeAd when the load completes; onDestroy destroys it.
+            nativeAd = new NativeAd(this, Constants.getAdIds(this).getFb_native_id());
 
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override

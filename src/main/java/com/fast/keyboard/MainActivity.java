@@ -40,8 +40,8 @@ public class MainActivity extends AppCompatActivity {
     Button mSelectBtn, mEnableBtn;
 
     /**
-     * Listens for input method changes while the activity is resumed; registered in onResume and
-     * unregistered in onDestroy.
+     * Listens for input method changes; registered on the first onResume and unregistered in
+     * onDestroy.
      */
     public BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity {
      * checkEnable and the buttons go straight to HomeActivity.
      */
     private Boolean isSuccessfully = false;
+    private boolean isReceiverRegistered = false;
     private NativeAd nativeAd;
 
     FrameLayout bannerContainer;
@@ -249,9 +250,9 @@ public class MainActivity extends AppCompatActivity {
             startActivity(hom);
             finish();
         } else {
+            boolean flag = false;
             if (imeManager != null) {
                 List<InputMethodInfo> list = imeManager.getEnabledInputMethodList();
-                boolean flag = false;
 
                 String packageName = getPackageName();
                 // Every entry is checked; a match sets the flag, and later matches leave it true.
@@ -260,28 +261,28 @@ public class MainActivity extends AppCompatActivity {
                         flag = true;
                     }
                 }
-
-                // Enabled but not the default: the enable button is dimmed and disabled, and the
-                // animated hand moves to the select button.
-                if (flag) {
-                    mEnableBtn.setVisibility(View.VISIBLE);
-                    mEnableBtn.setAlpha(0.5f);
-                    mEnableBtn.setEnabled(false);
-                    imgHandEnable.clearAnimation();
-                    imgHandEnable.setVisibility(View.INVISIBLE);
-                    imgHandSelect.setVisibility(View.VISIBLE);
-                    imgHandSelect.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce));
-                    mSelectBtn.setVisibility(View.VISIBLE);
-                    mSelectBtn.setAlpha(1f);
-                    mSelectBtn.setEnabled(true);
-                }
+            }
+            // Enabled but not the default: the enable button is dimmed and disabled, and the
+            // animated hand moves to the select button.
+            if (flag) {
+                mEnableBtn.setVisibility(View.VISIBLE);
+                mEnableBtn.setAlpha(0.5f);
+                mEnableBtn.setEnabled(false);
+                imgHandEnable.clearAnimation();
+                imgHandEnable.setVisibility(View.INVISIBLE);
+                imgHandSelect.setVisibility(View.VISIBLE);
+                imgHandSelect.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce));
+                mSelectBtn.setVisibility(View.VISIBLE);
+                mSelectBtn.setAlpha(1f);
+                mSelectBtn.setEnabled(true);
             } else {
-                // This branch runs only when getSystemService returned no InputMethodManager. The
-                // screen then asks for the enable step and dims the select button.
+                // Not enabled, or no InputMethodManager: the screen asks for the enable step and
+                // dims the select button.
                 mEnableBtn.setVisibility(View.VISIBLE);
                 mEnableBtn.setAlpha(1f);
                 imgHandEnable.setVisibility(View.VISIBLE);
                 imgHandEnable.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce));
+                imgHandSelect.clearAnimation();
                 imgHandSelect.setVisibility(View.INVISIBLE);
                 mEnableBtn.setEnabled(true);
                 mSelectBtn.setVisibility(View.VISIBLE);
@@ -349,10 +350,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume so that a keyboard switch made in system settings or in the
-        // picker is seen as soon as the user returns.
-        IntentFilter filter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
-        registerReceiver(myReceiver, filter);
+        // Registered once, on the first resume, so that a keyboard switch made in system settings
+        // or in the picker is seen, and each switch is delivered only once.
+        if (!isReceiverRegistered) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
+            registerReceiver(myReceiver, filter);
+            isReceiverRegistered = true;
+        }
         // Once setup has succeeded, the screen is not re-evaluated, so the confirmation dialog
         // flow can finish.
         if (!isSuccessfully) {
@@ -374,6 +378,9 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         } catch (Exception ignored) {
 
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
     }
 }

@@ -163,8 +163,8 @@ public class MyApplication extends Application {
 
     /**
      * Every non-directory entry is written to the same file, getFilesDir()/destFolder, so an
-     * archive with several entries keeps only the last one. The return value is false only on a
-     * Realm IOException; other I/O errors are logged and still return true.
+     * archive with several entries keeps only the last one. On an I/O error the partly written
+     * file is deleted, so a later start extracts it again, and the result is false.
      */
     public Boolean unzip(InputStream zipFile, String destFolder) {
         ZipInputStream zis = null;
@@ -194,8 +194,9 @@ public class MyApplication extends Application {
         } catch (io.realm.internal.IOException e) {
             return false;
         } catch (IOException e) {
-            // I/O failures are only logged; the result stays true
             e.printStackTrace();
+            new File(getFilesDir(), destFolder).delete();
+            return false;
         } finally {
             try {
                 if (zis != null)

@@ -54,6 +54,8 @@ public class ThemeActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
+        // The application drops this screen's item listener, so it keeps no finished screen.
+        ((MyApplication) getApplicationContext()).setOnItemRecyclerViewClick(null);
         if (!checkTheme) {
             FacebookAdsInterstitialAd.getDefaultInstance(this).showFbinterstistial();
         }

@@ -2,6 +2,7 @@ package com.fast.keyboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.provider.Settings;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -49,6 +51,17 @@ public abstract class AppTest {
         if (enabled) list.add(new InputMethodInfo("com.fast.keyboard", "com.fast.keyboard.KeyboardService", "Fast", null));
         shadowOf(imm).setEnabledInputMethodInfoList(list);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, defaultIme);
+    }
+
+    /** Stores the two ad id sets as the remote config does. */
+    void storeAdIds(String admob, String facebook) {
+        app.getSharedPreferences(Constants.MY_PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(Constants.ADMOBS_IDs, admob).putString(Constants.FACEBOOK_Ids, facebook).commit();
+    }
+
+    /** The native ad requests made from list rows so far; the ad stand-in answers each with no fill. */
+    static long adRequests() {
+        return ShadowLog.getLogsForTag("FBAudienceNetwork").stream().filter(log -> log.msg.startsWith("Native ad failed")).count();
     }
 
     /** Registers a keyboard stand-in that records what the screens hand to the keyboard. */

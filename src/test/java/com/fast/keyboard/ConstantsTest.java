@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -53,8 +52,7 @@ public class ConstantsTest extends AppTest {
     }
 
     private AdsIds adIdsFrom(String admob, String facebook) {
-        app.getSharedPreferences(Constants.MY_PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(Constants.ADMOBS_IDs, admob).putString(Constants.FACEBOOK_Ids, facebook).commit();
+        storeAdIds(admob, facebook);
         return Constants.getAdIds(app);
     }
 

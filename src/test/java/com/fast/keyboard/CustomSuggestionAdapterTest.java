@@ -26,7 +26,7 @@ public class CustomSuggestionAdapterTest extends AppTest {
         prefs.setValue(Constants.SELECTED_THEME, theme);
         CustomSuggestionAdapter adapter = new CustomSuggestionAdapter(app, words, picked::add);
         rv = new RecyclerView(app);
-        rv.setLayoutManager(new LinearLayoutManager(app));
+        rv.setLayoutManager(new LinearLayoutManager(app, LinearLayoutManager.HORIZONTAL, false));
         rv.setAdapter(adapter);
         layout(rv);
         return adapter;

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fast.keyboard.utils.Constants;
 import com.fast.keyboard.utils.CustomEnableDialogClass;
 
@@ -44,6 +46,15 @@ public class FontsSelectionActivityTest extends AppTest {
             assertEquals(1080, ad.getWidth());
         }
         assertEquals(540, item(activity, 3).getWidth());
+    }
+
+    @Test
+    public void anAdRowBoundAgainKeepsItsAdRequest() throws InterruptedException {
+        storeAdIds(ConstantsTest.ADMOB, ConstantsTest.FACEBOOK);
+        RecyclerView list = layout(start().findViewById(R.id.rvFonts));
+        assertEquals(2, adRequests());
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(4), 4);
+        assertEquals(2, adRequests());
     }
 
     @Test

@@ -81,6 +81,18 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aSwitchAfterAReturnFromSettingsIsHandledOnce() {
+        setKeyboard(true, OTHER_IME);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
+        setKeyboard(true, OUR_IME);
+        app.sendBroadcast(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED));
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void choosingAnotherKeyboardRestartsTheSetup() {
         setKeyboard(true, OTHER_IME);
         MainActivity activity = start();

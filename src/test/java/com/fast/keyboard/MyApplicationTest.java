@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +54,14 @@ public class MyApplicationTest extends AppTest {
         app.onCreate();
         awaitStartup();
         assertTrue(db.exists());
+    }
+
+    @Test
+    public void aCutOffArchiveLeavesNoDatabaseFileBehind() throws Exception {
+        awaitStartup();
+        byte[] zip = app.getResources().openRawResource(R.raw.fast_db).readAllBytes();
+        assertFalse(app.unzip(new ByteArrayInputStream(zip, 0, zip.length / 2), "fast_db.realm"));
+        assertFalse(db.exists());
     }
 
     private void fetch(String body, BooleanSupplier done) throws Exception {

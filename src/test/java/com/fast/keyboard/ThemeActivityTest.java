@@ -43,6 +43,15 @@ public class ThemeActivityTest extends AppTest {
     }
 
     @Test
+    public void anAdRowBoundAgainKeepsItsAdRequest() {
+        storeAdIds(ConstantsTest.ADMOB, ConstantsTest.FACEBOOK);
+        RecyclerView list = layout(Robolectric.buildActivity(ThemeActivity.class).setup().get().findViewById(R.id.theme_recycler));
+        assertEquals(2, adRequests());
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(9), 9);
+        assertEquals(2, adRequests());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhoneEachRowShowsItsNameAndATouchOnItsStatusIconAppliesIt() {

@@ -56,7 +56,7 @@ public class CustomSuggestionAdapter extends RecyclerView.Adapter<CustomSuggesti
     @Override
     public CustomViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v = inflater.inflate(R.layout.item_suggestion, null);
+        View v = inflater.inflate(R.layout.item_suggestion, parent, false);
         return new CustomViewHolder(v);
     }
 

@@ -85,8 +85,8 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
 
         return v -> {
 
+            Realm fontRealm = null;
             try {
-                Realm fontRealm;
                 fontRealm = Realm.getDefaultInstance();
 
                 Fonts theme = mFonts.get(position);
@@ -132,12 +132,12 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
                     }
                 }
 
-                // The Realm instance is only closed on paths that reach here. The early returns
-                // above, and any exception, skip this close.
-                if (!fontRealm.isClosed()) {
+            } catch (Exception e) {
+            } finally {
+                // Closed on every path, early returns and exceptions included.
+                if (fontRealm != null && !fontRealm.isClosed()) {
                     fontRealm.close();
                 }
-            } catch (Exception e) {
             }
         };
     }
@@ -153,7 +153,12 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
             root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font, parent, false);
         }
 
-        return new ViewHolder(root);
+        ViewHolder holder = new ViewHolder(root);
+        // An ad row requests its ad once, when it is made; binding it again keeps that ad.
+        if (viewType == AD_TYPE) {
+            loadNativeadsFacebook(holder.framelayoutAds);
+        }
+        return holder;
     }
 
     @Override
@@ -161,6 +166,7 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
         if (getItemViewType(position) == CONTENT_TYPE) {
             Fonts mFonts2 = mFonts.get(position);
             if (mFonts2 != null) {
+                holder.loadFont.setVisibility(View.GONE);
                 holder.fontImage.setImageResource(mFonts.get(position).getF_preview());
 
                 if (mFonts2.getF_path().equalsIgnoreCase(PreferenceUtils.getInstance(mContext).getStringValue("font_path", ""))) {
@@ -172,10 +178,6 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
                 holder.mainLayout.setOnClickListener(setClick(position, holder));
                 holder.fontImage.setOnClickListener(setClick(position, holder));
             }
-        } else {
-            // Every bind of an ad slot starts a new ad request and adds another view to the frame,
-            // so recycled ad rows can stack ads.
-            loadNativeadsFacebook(holder.framelayoutAds);
         }
 
     }

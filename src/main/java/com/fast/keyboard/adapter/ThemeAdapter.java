@@ -100,7 +100,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme, viewGroup, false);
 
         }
-        return new ThemeAdapter.ViewHolder(view);
+        ThemeAdapter.ViewHolder holder = new ThemeAdapter.ViewHolder(view);
+        // An ad row requests its ad once, when it is made; binding it again keeps that ad.
+        if (viewType == AD_TYPE) {
+            loadNativeadsFacebook(holder.framelayoutAds);
+        }
+        return holder;
 
     }
 
@@ -189,10 +194,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
                 Toast.makeText(mContext, holder.themeName.getText() + " Theme Selected!", Toast.LENGTH_LONG).show();
                 PreferenceUtils.getInstance(mContext).setValue(Constants.ONLINE_THEME_ID, themeList.get(position).getId());
             });
-        } else {
-            // Every bind of an ad slot starts a new ad request, including when a recycled holder
-            // is bound again.
-            loadNativeadsFacebook(holder.framelayoutAds);
         }
     }
 
