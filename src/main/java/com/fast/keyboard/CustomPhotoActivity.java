@@ -1,6 +1,8 @@
 package com.fast.keyboard;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -31,24 +33,24 @@ public class CustomPhotoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_photo);
-        this.mStatusText = (TextView) findViewById(R.id.idStatus);
-        CustomPhotoActivity.this.cameraImageClick();
+        this.mStatusText = findViewById(R.id.idStatus);
+        cameraImageClick();
         findViewById(R.id.idBackBtn).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
-                CustomPhotoActivity.this.onBackPressed();
+            public void onClick(View view) {
+                onBackPressed();
             }
         });
     }
 
     public void cameraImageClick() {
-        // A result other than 0 (PERMISSION_GRANTED) means storage access is missing, so the
+        // A result other than PERMISSION_GRANTED means storage access is missing, so the
         // permission is requested and no picker opens until the user answers.
-        if (ActivityCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getApplicationContext(), getString(R.string.for_custom_thems), Toast.LENGTH_SHORT).show();
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, SELECTED_IMAGE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, SELECTED_IMAGE);
             return;
         }
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_picture)), SELECTED_IMAGE);
     }
@@ -58,8 +60,8 @@ public class CustomPhotoActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults array means the request was cancelled, so the length check must
         // come before reading index 0.
-        if (requestCode == this.STORAGE_PERMISSION_CODE && grantResults.length > 0 && grantResults[0] == 0) {
-            Intent intent = new Intent("android.intent.action.PICK");
+        if (requestCode == this.STORAGE_PERMISSION_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECTED_IMAGE);
         }
@@ -68,15 +70,14 @@ public class CustomPhotoActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled picker or a null intent starts no crop.
-        if (requestCode == SELECTED_IMAGE && resultCode == -1 && data != null) {
+        // A cancelled picker or a null intent starts no crop.
+        if (requestCode == SELECTED_IMAGE && resultCode == RESULT_OK && data != null) {
             try {
                 setImage(data.getData());
             } catch (Exception e) {
             }
         }
-        // 203 is the result code of the crop screen
-        if (requestCode == 203 && resultCode == -1) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             // The crop screen's result is read without a null check on data, so this block assumes
             // the crop activity always returns an intent with RESULT_OK.
             Uri resultUri = CropImage.getActivityResult(data).getUri();

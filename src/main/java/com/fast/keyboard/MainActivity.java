@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,9 +66,9 @@ public class MainActivity extends AppCompatActivity {
                         mSelectBtn.setVisibility(View.GONE);
                         final CustomDialogClass dialog = new CustomDialogClass(MainActivity.this);
                         dialog.setCancelable(false);
-                        // A zero color is fully transparent, so the dialog's own layout shows
-                        // without the window's default background frame.
-                        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                        // A transparent background lets the dialog's own layout show without the
+                        // window's default background frame.
+                        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         // The confirmation dialog stays on screen for 2000 ms before this activity
                         // hands over to HomeActivity and finishes.
