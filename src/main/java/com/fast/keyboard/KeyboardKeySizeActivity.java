@@ -46,8 +46,6 @@ public class KeyboardKeySizeActivity extends AppCompatActivity {
         showHideImage = findViewById(R.id.showHideKeyboard);
         try {
             imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-            // globV is not used; the same application object is cast again on the next line.
-            MyApplication globV = (MyApplication) getApplicationContext();
             ((MyApplication) this.getApplicationContext()).setOnItemRecyclerViewClick(new OnItemRecyclerViewClick() {
                 @Override
                 public void onItemClick(int position) {

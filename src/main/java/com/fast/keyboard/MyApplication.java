@@ -111,7 +111,6 @@ public class MyApplication extends Application {
                     InputStream inputStream = getResources().openRawResource(R.raw.fast_db);
                     unzip(inputStream, testDbFileName);
                 } else {
-                    String path = MyApplication.this.getFilesDir().getAbsolutePath();
                     if (!fileFound(testDbFileName, getFilesDir())) {
                         InputStream inputStream = getResources().openRawResource(R.raw.fast_db);
                         unzip(inputStream, testDbFileName);
@@ -174,10 +173,6 @@ public class MyApplication extends Application {
             int count;
             byte[] buffer = new byte[BUFFER_SIZE];
             while ((ze = zis.getNextEntry()) != null) {
-                String fileName = ze.getName();
-                // subStrFileName is computed but never used; the target path comes from destFolder
-                // alone.
-                String subStrFileName = fileName.substring(fileName.indexOf("/") + 1);
                 File file = new File(getFilesDir(), destFolder);
                 File dir = ze.isDirectory() ? file : file.getParentFile();
                 // Creates the files directory if it is missing. If the directory cannot be

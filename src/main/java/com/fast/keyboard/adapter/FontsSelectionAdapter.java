@@ -115,7 +115,7 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
                         // default, so the default entry matches if its path is empty.
                         PreferenceUtils.getInstance(mContext).setValue("font_path", null);
                         globV.onUpdateKeyboardFonts();
-                        Toast.makeText(globV, "" + mContext.getString(R.string.default_font_applied), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(globV, mContext.getString(R.string.default_font_applied), Toast.LENGTH_SHORT).show();
                     } else {
                         // An empty path on a non-default entry only shows the spinner and stores
                         // nothing.

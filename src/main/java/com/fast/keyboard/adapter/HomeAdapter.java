@@ -130,8 +130,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                             }
                             break;
                         case 7:
-                            Context mCont2 = mContext;
-                            String app_name = mCont2.getPackageName();
+                            String app_name = mContext.getPackageName();
 
                             try {
                                 Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_name));

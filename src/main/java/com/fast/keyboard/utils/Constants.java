@@ -286,11 +286,10 @@ public class Constants {
         // THEME_BACKGROUND for a non-built-in theme, since the else branch has no case for it.
         Object color = -1;
         if (themeId.contains("bg_theme_")) {
-            String token = "_";
             // The id is assumed to have at least three "_" parts. "bg_theme_7" gives
             // ["bg","theme","7"]. An id that only contains the marker in another position may give
             // an unexpected part or fail the index.
-            String[] array = themeId.split(token);
+            String[] array = themeId.split("_");
             themeId = array[2];
             switch (theme_data) {
                 case BACKGROUND:
