@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (isSuccessfully) {
-                    Intent inputManager = new Intent(MainActivity.this, HomeActivity.class);
-                    startActivity(inputManager);
+                    Intent homeIntent = new Intent(MainActivity.this, HomeActivity.class);
+                    startActivity(homeIntent);
                     finish();
                 } else {
                     try {
@@ -247,25 +247,25 @@ public class MainActivity extends AppCompatActivity {
             mEnableBtn.setText("Done");
             mEnableBtn.setEnabled(true);
             mSelectBtn.setVisibility(View.GONE);
-            Intent hom = new Intent(this, HomeActivity.class);
-            startActivity(hom);
+            Intent homeIntent = new Intent(this, HomeActivity.class);
+            startActivity(homeIntent);
             finish();
         } else {
-            boolean flag = false;
+            boolean isEnabled = false;
             if (imeManager != null) {
                 List<InputMethodInfo> list = imeManager.getEnabledInputMethodList();
 
                 String packageName = getPackageName();
-                // Every entry is checked; a match sets the flag, and later matches leave it true.
+                // Every entry is checked; a match sets isEnabled, and later matches leave it true.
                 for (InputMethodInfo im : list) {
                     if (im.getPackageName().equals(packageName)) {
-                        flag = true;
+                        isEnabled = true;
                     }
                 }
             }
             // Enabled but not the default: the enable button is dimmed and disabled, and the
             // animated hand moves to the select button.
-            if (flag) {
+            if (isEnabled) {
                 mEnableBtn.setVisibility(View.VISIBLE);
                 mEnableBtn.setAlpha(0.5f);
                 mEnableBtn.setEnabled(false);
@@ -294,8 +294,8 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (isSuccessfully) {
-                        Intent inputManager = new Intent(MainActivity.this, HomeActivity.class);
-                        startActivity(inputManager);
+                        Intent homeIntent = new Intent(MainActivity.this, HomeActivity.class);
+                        startActivity(homeIntent);
                         finish();
                     } else {
                         try {

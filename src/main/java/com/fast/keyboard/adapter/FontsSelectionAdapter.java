@@ -63,9 +63,9 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
     }
 
 
-    public FontsSelectionAdapter(Context ctxt, ArrayList<Fonts> themes_Array) {
+    public FontsSelectionAdapter(Context ctxt, ArrayList<Fonts> fonts) {
         mContext = ctxt;
-        mFonts = themes_Array;
+        mFonts = fonts;
         globV = (MyApplication) mContext.getApplicationContext();
         // Font files live in filesDir/fonts/fonts. Both levels are created if missing, and mkdir
         // failures are not checked.
@@ -89,19 +89,19 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
             try {
                 fontRealm = Realm.getDefaultInstance();
 
-                Fonts theme = mFonts.get(position);
+                Fonts font = mFonts.get(position);
 
-                if (theme != null) {
+                if (font != null) {
                     globV.invokeThemeClickListener(position);
                     // Position 0 is the default font. Tapping it is a no-op only when the stored
                     // path already equals its path. For other positions, the check is skipped
                     // while no font path is stored.
                     if (position == 0) {
-                        if (PreferenceUtils.getInstance(mContext).getStringValue("font_path", "").equalsIgnoreCase(theme.getF_path()))
+                        if (PreferenceUtils.getInstance(mContext).getStringValue("font_path", "").equalsIgnoreCase(font.getF_path()))
                             return;
                     } else {
                         if (!PreferenceUtils.getInstance(mContext).getStringValue("font_path", "").equalsIgnoreCase(""))
-                            if (PreferenceUtils.getInstance(mContext).getStringValue("font_path", "").equalsIgnoreCase(theme.getF_path()))
+                            if (PreferenceUtils.getInstance(mContext).getStringValue("font_path", "").equalsIgnoreCase(font.getF_path()))
                                 return;
                     }
                     // Rebinds every row so the applied and apply icons match the new choice before
@@ -119,7 +119,7 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
                     } else {
                         // An empty path on a non-default entry only shows the spinner and stores
                         // nothing.
-                        if(theme.getF_path().equalsIgnoreCase("")){
+                        if(font.getF_path().equalsIgnoreCase("")){
                             mHolder.loadFont.setVisibility(View.VISIBLE);
                         }else {
                             Toast.makeText(mContext, "Font Applied Successfully", Toast.LENGTH_SHORT).show();
@@ -164,12 +164,12 @@ public class FontsSelectionAdapter extends RecyclerView.Adapter<FontsSelectionAd
     @Override
     public void onBindViewHolder(FontsSelectionAdapter.ViewHolder holder, final int position) {
         if (getItemViewType(position) == CONTENT_TYPE) {
-            Fonts mFonts2 = mFonts.get(position);
-            if (mFonts2 != null) {
+            Fonts font = mFonts.get(position);
+            if (font != null) {
                 holder.loadFont.setVisibility(View.GONE);
                 holder.fontImage.setImageResource(mFonts.get(position).getF_preview());
 
-                if (mFonts2.getF_path().equalsIgnoreCase(PreferenceUtils.getInstance(mContext).getStringValue("font_path", ""))) {
+                if (font.getF_path().equalsIgnoreCase(PreferenceUtils.getInstance(mContext).getStringValue("font_path", ""))) {
                     holder.imgStatus.setImageResource(R.drawable.resource_applied_icon);
                 } else {
                     holder.imgStatus.setImageResource(R.drawable.resource_apply_icon);

@@ -51,8 +51,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     }
 
 
-    public HomeAdapter(Context ctxt, ArrayList<HomeIcon> list2) {
-        list = list2;
+    public HomeAdapter(Context ctxt, ArrayList<HomeIcon> list) {
+        this.list = list;
         mContext = ctxt;
         // The Handler is created and discarded. On a thread without a Looper this constructor
         // throws.
@@ -133,14 +133,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                             String app_name = mContext.getPackageName();
 
                             try {
-                                Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_name));
-                                browserIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(browserIntent2);
+                                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_name));
+                                marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(marketIntent);
                             } catch (ActivityNotFoundException anfe) {
                                 // No store app installed: open the store page in a browser
-                                Intent browserIntent22 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app_name));
-                                browserIntent22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(browserIntent22);
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app_name));
+                                browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(browserIntent);
                             }
                             break;
                         case 8:
