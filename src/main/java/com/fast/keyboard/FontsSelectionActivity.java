@@ -163,7 +163,7 @@ public class FontsSelectionActivity extends AppCompatActivity {
         // The Facebook interstitial is shown only if no other interstitial appeared on this
         // screen.
         if (!checkTheme) {
-            FacebookAdsInterstitialAd.getDefaultInstance(this).showFbinterstistial();
+            FacebookAdsInterstitialAd.getDefaultInstance(this).showInterstitialAd();
         }
 
     }

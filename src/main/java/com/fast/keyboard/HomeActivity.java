@@ -45,8 +45,8 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         adClass = AdClass.getDefaultInstance(HomeActivity.this);
         // The interstitial is loaded here so it is ready when other screens call
-        // showFbinterstistial on finish.
-        FacebookAdsInterstitialAd.getDefaultInstance(this).mLaodThemeIntersitional();
+        // showInterstitialAd on finish.
+        FacebookAdsInterstitialAd.getDefaultInstance(this).loadInterstitialAd();
         imgKeyboardChange = findViewById(R.id.imgKeyboardChange);
         list = Constants.GetThumbnailArray(HomeActivity.this);
         mRecyclerView = findViewById(R.id.home_recycler);

@@ -97,7 +97,7 @@ public class KeyboardKeySizeActivity extends AppCompatActivity {
         super.finish();
         // The application drops this screen's item listener, so it keeps no finished screen.
         ((MyApplication) getApplicationContext()).setOnItemRecyclerViewClick(null);
-        FacebookAdsInterstitialAd.getDefaultInstance(this).showFbinterstistial();
+        FacebookAdsInterstitialAd.getDefaultInstance(this).showInterstitialAd();
     }
 
     @Override

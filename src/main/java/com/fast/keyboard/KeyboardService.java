@@ -107,11 +107,11 @@ public class KeyboardService extends InputMethodService implements OnUpdateKeybo
     }
 
     private void onKey(int code) {
-        if (preferenceUtils.getBoolanValue(Constants.SOUND_KEY, false)) {
+        if (preferenceUtils.getBooleanValue(Constants.SOUND_KEY, false)) {
             ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD,
                     preferenceUtils.getIntValue(Constants.SOUND_AMOUNT_KEY, Constants.SOUND_AMOUNT_DEFAULT) / 100f);
         }
-        if (preferenceUtils.getBoolanValue(Constants.VIBRATION_KEY, false)) {
+        if (preferenceUtils.getBooleanValue(Constants.VIBRATION_KEY, false)) {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(preferenceUtils.getIntValue(Constants.VIBRATION_AMOUNT_KEY, Constants.VIBRATION_AMOUNT_DEFAULT));
         }
         InputConnection ic = getCurrentInputConnection();
@@ -156,7 +156,7 @@ public class KeyboardService extends InputMethodService implements OnUpdateKeybo
     }
 
     private void updateSuggestions() {
-        if (!preferenceUtils.getBoolanValue(Constants.SUGGESTIONS_KEY, true)) return;
+        if (!preferenceUtils.getBooleanValue(Constants.SUGGESTIONS_KEY, true)) return;
         ArrayList<String> words = new ArrayList<>();
         List<Object> rows = new ArrayList<>();
         String word = currentWord().toLowerCase();
@@ -204,7 +204,7 @@ public class KeyboardService extends InputMethodService implements OnUpdateKeybo
     @Override
     public void onUpdateSoundVibrationDictionarySettings() {
         if (suggestionView == null) return;
-        boolean suggestions = preferenceUtils.getBoolanValue(Constants.SUGGESTIONS_KEY, true);
+        boolean suggestions = preferenceUtils.getBooleanValue(Constants.SUGGESTIONS_KEY, true);
         suggestionView.setVisibility(suggestions ? View.VISIBLE : View.GONE);
         if (!suggestions) suggestionAdapter.setSuggestionsList(new ArrayList<>(), new ArrayList<>());
     }

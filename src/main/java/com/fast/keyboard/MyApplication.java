@@ -105,7 +105,7 @@ public class MyApplication extends Application {
                 // On the first run the preference is set before the bundled database is extracted.
                 // Later runs extract it again only when no file with that name is found under the
                 // files directory.
-                if (!preferenceUtils.getBoolanValue("IsDatabaseUpdated", false)) {
+                if (!preferenceUtils.getBooleanValue("IsDatabaseUpdated", false)) {
                     preferenceUtils.setValue("IsDatabaseUpdated", true);
 
                     InputStream inputStream = getResources().openRawResource(R.raw.fast_db);

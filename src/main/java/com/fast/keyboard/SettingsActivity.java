@@ -36,7 +36,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void setSwitch(int id, String key, boolean defaultValue) {
         CompoundButton button = findViewById(id);
-        button.setChecked(preferenceUtils.getBoolanValue(key, defaultValue));
+        button.setChecked(preferenceUtils.getBooleanValue(key, defaultValue));
         button.setOnCheckedChangeListener((view, isChecked) -> {
             preferenceUtils.setValue(key, isChecked);
             globV.onUpdateKeyboardSettings();

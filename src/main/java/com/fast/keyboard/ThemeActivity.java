@@ -57,7 +57,7 @@ public class ThemeActivity extends AppCompatActivity {
         // The application drops this screen's item listener, so it keeps no finished screen.
         ((MyApplication) getApplicationContext()).setOnItemRecyclerViewClick(null);
         if (!checkTheme) {
-            FacebookAdsInterstitialAd.getDefaultInstance(this).showFbinterstistial();
+            FacebookAdsInterstitialAd.getDefaultInstance(this).showInterstitialAd();
         }
     }
 }

@@ -55,7 +55,7 @@ public class HomeActivityTest extends AppTest {
         for (int i = 0; i < screens.length; i++) {
             prefs.setValue(Constants.FROM_KEYBOARD, true);
             assertEquals(screens[i].getName(), tap(activity, i).getComponent().getClassName());
-            assertFalse(prefs.getBoolanValue(Constants.FROM_KEYBOARD, true));
+            assertFalse(prefs.getBooleanValue(Constants.FROM_KEYBOARD, true));
         }
     }
 

@@ -40,7 +40,7 @@ public class MyApplicationTest extends AppTest {
     public void startupStoresTestModeAndExtractsTheWordDatabase() throws Exception {
         awaitStartup();
         boolean debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        assertEquals(debuggable, prefs.getBoolanValue(Constants.IsInTestMode, !debuggable));
+        assertEquals(debuggable, prefs.getBooleanValue(Constants.IsInTestMode, !debuggable));
         assertTrue(db.exists());
         List<english> words = Realm.getDefaultInstance().where(english.class).beginsWith("word", "hel").findAll();
         assertFalse(words.isEmpty());

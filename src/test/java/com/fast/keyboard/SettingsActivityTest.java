@@ -36,9 +36,9 @@ public class SettingsActivityTest extends AppTest {
         suggestions.performClick();
         soundAmount.setProgress(20);
         vibrationAmount.setProgress(40);
-        assertFalse(prefs.getBoolanValue(Constants.SOUND_KEY, true));
-        assertTrue(prefs.getBoolanValue(Constants.VIBRATION_KEY, false));
-        assertFalse(prefs.getBoolanValue(Constants.SUGGESTIONS_KEY, true));
+        assertFalse(prefs.getBooleanValue(Constants.SOUND_KEY, true));
+        assertTrue(prefs.getBooleanValue(Constants.VIBRATION_KEY, false));
+        assertFalse(prefs.getBooleanValue(Constants.SUGGESTIONS_KEY, true));
         assertEquals(20, prefs.getIntValue(Constants.SOUND_AMOUNT_KEY, 0));
         assertEquals(40, prefs.getIntValue(Constants.VIBRATION_AMOUNT_KEY, 0));
         assertEquals("[settings, settings, settings, settings, settings]", calls.toString());

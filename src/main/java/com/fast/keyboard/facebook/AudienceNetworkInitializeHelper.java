@@ -14,7 +14,7 @@ public class AudienceNetworkInitializeHelper {
 
     public static void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
-            AdSettings.setTestMode(PreferenceUtils.getInstance(context).getBoolanValue(Constants.IsInTestMode, false));
+            AdSettings.setTestMode(PreferenceUtils.getInstance(context).getBooleanValue(Constants.IsInTestMode, false));
             AudienceNetworkAds.initialize(context);
         }
     }

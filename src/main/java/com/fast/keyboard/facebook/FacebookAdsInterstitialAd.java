@@ -24,7 +24,7 @@ public class FacebookAdsInterstitialAd {
         return instance;
     }
 
-    public void mLaodThemeIntersitional() {
+    public void loadInterstitialAd() {
         String id = Constants.getAdIds(context).getFb_interstitial_id();
         if (id != null) {
             AudienceNetworkInitializeHelper.initialize(context);
@@ -33,7 +33,7 @@ public class FacebookAdsInterstitialAd {
         }
     }
 
-    public void showFbinterstistial() {
+    public void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         }

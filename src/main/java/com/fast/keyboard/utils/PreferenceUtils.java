@@ -38,7 +38,7 @@ public class PreferenceUtils {
         }
     }
 
-    public boolean getBoolanValue(String key, boolean defaultValue) {
+    public boolean getBooleanValue(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
 
