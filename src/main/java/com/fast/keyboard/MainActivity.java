@@ -41,8 +41,7 @@ public class MainActivity extends AppCompatActivity {
     Button mSelectBtn, mEnableBtn;
 
     /**
-     * Listens for input method changes; registered on the first onResume and unregistered in
-     * onDestroy.
+     * Listens for input method changes; registered in onCreate and unregistered in onDestroy.
      */
     public BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
@@ -105,7 +104,6 @@ public class MainActivity extends AppCompatActivity {
      * checkEnable and the buttons go straight to HomeActivity.
      */
     private Boolean isSuccessfully = false;
-    private boolean isReceiverRegistered = false;
     private NativeAd nativeAd;
 
     FrameLayout bannerContainer;
@@ -140,8 +138,11 @@ public class MainActivity extends AppCompatActivity {
         // default, so the setup that follows can run on an activity that is about to close.
         checkEnable();
         // The receiver posts its delayed hand-off through this handler, so it must exist before
-        // onResume registers the receiver.
+        // the receiver is registered. Registered once, so that a keyboard switch made in system
+        // settings or in the picker is seen, and each switch is delivered only once.
         handler = new Handler();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
+        registerReceiver(myReceiver, filter);
 
         mSelectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,13 +352,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered once, on the first resume, so that a keyboard switch made in system settings
-        // or in the picker is seen, and each switch is delivered only once.
-        if (!isReceiverRegistered) {
-            IntentFilter filter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
-            registerReceiver(myReceiver, filter);
-            isReceiverRegistered = true;
-        }
         // Once setup has succeeded, the screen is not re-evaluated, so the confirmation dialog
         // flow can finish.
         if (!isSuccessfully) {
